@@ -15,16 +15,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.moodpalette.ui.theme.accentPink
-import com.example.moodpalette.ui.theme.accentTeal
-import com.example.moodpalette.ui.theme.onSurfaceDim
+import com.example.moodpalette.ui.theme.AccentPink
+import com.example.moodpalette.ui.theme.AccentTeal
+import com.example.moodpalette.ui.theme.OnSurfaceDim
 
 // Card content describing the premium tier.
 internal val premiumCardContent: @Composable ColumnScope.() -> Unit = {
     Column(modifier = Modifier.padding(20.dp)) {
         Text(
             "MoodPalette Premium",
-            color = accentPink,
+            color = AccentPink,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )
@@ -35,13 +35,13 @@ internal val premiumCardContent: @Composable ColumnScope.() -> Unit = {
         // text makes the card taller.
         Text(
             "All features are unlocked and free. Log unlimited moods, view color graphs, custom canvases, and export artwork without restrictions.",
-            color = onSurfaceDim,
+            color = OnSurfaceDim,
             fontSize = 13.sp
         )
         Spacer(Modifier.height(16.dp))
         Text(
             "PRO TIER: FREE FOR LIFE",
-            color = accentTeal,
+            color = AccentTeal,
             fontSize = 14.sp,
             fontWeight = FontWeight.ExtraBold
         )

@@ -38,8 +38,8 @@ class AppViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     allEntries = entries,
                     todayEntry = todayEntry,
-                    showCrisis = showCrisis,
-                    streak = streak
+                    showCrisisResources = showCrisis,
+                    streakDays = streak
                 )
             }
             .launchIn(viewModelScope)
@@ -91,7 +91,7 @@ class AppViewModel @Inject constructor(
             )
             repository.saveMoodEntry(entry)
             // This is set only after the save returns. resetSavedFlag clears it.
-            _uiState.value = _uiState.value.copy(saved = true)
+            _uiState.value = _uiState.value.copy(isSaved = true)
         }
     }
 
@@ -112,7 +112,7 @@ class AppViewModel @Inject constructor(
     }
 
     fun resetSavedFlag() {
-        _uiState.value = _uiState.value.copy(saved = false)
+        _uiState.value = _uiState.value.copy(isSaved = false)
     }
 
     fun deleteEntry(id: String) {

@@ -18,9 +18,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.moodpalette.ui.theme.accentCoral
-import com.example.moodpalette.ui.theme.onSurface
-import com.example.moodpalette.ui.theme.onSurfaceDim
+import com.example.moodpalette.ui.theme.AccentCoral
+import com.example.moodpalette.ui.theme.OnSurface
+import com.example.moodpalette.ui.theme.OnSurfaceDim
 
 // Card content shown when recent moods lean towards dark colours.
 internal val darkTonesWarningCardContent: @Composable ColumnScope.() -> Unit = {
@@ -31,13 +31,13 @@ internal val darkTonesWarningCardContent: @Composable ColumnScope.() -> Unit = {
     ) {
         // contentDescription is null, so accessibility services skip the icon and the heading
         // beside it carries the warning.
-        Icon(Icons.Default.Warning, contentDescription = null, tint = accentCoral)
+        Icon(Icons.Default.Warning, contentDescription = null, tint = AccentCoral)
         // The row aligns to Top, so the icon stays level with the heading even when the body text
         // wraps to several lines.
         Column {
             Text(
                 "You've been in darker tones lately",
-                color = accentCoral,
+                color = AccentCoral,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -45,7 +45,7 @@ internal val darkTonesWarningCardContent: @Composable ColumnScope.() -> Unit = {
             Spacer(Modifier.height(4.dp))
             Text(
                 "If you're struggling, please reach out to a mental health professional or call a crisis line in your country.",
-                color = onSurfaceDim,
+                color = OnSurfaceDim,
                 fontSize = 12.sp
             )
         }
@@ -65,12 +65,12 @@ internal val noMoodTodayCardContent: @Composable ColumnScope.() -> Unit = {
         Column {
             Text(
                 "No mood logged today",
-                color = onSurface,
+                color = OnSurface,
                 fontWeight = FontWeight.SemiBold
             )
             Text(
                 "Tap 'Log Mood' to paint your day",
-                color = onSurfaceDim,
+                color = OnSurfaceDim,
                 fontSize = 12.sp
             )
         }

@@ -161,7 +161,7 @@ fun ActionScreen(
             // Hue runs 0..360 and is passed straight to hslToComposeColor.
             HueSlider(
                 hue = state.selectedHue,
-                onHueChange = { viewModel.onHueChanged(it) }
+                onHueChange = ActionHueChangeHandler(viewModel)
             )
         }
 
@@ -170,7 +170,7 @@ fun ActionScreen(
             // while dragging.
             GradientSlider(
                 value = state.selectedSaturation,
-                onValueChange = { viewModel.onSaturationChanged(it) },
+                onValueChange = ActionSaturationChangeHandler(viewModel),
                 startColor = Color.White.copy(alpha = 0.3f),
                 endColor = previewColor,
                 range = 0f..1f
@@ -182,7 +182,7 @@ fun ActionScreen(
             // white.
             GradientSlider(
                 value = state.selectedLightness,
-                onValueChange = { viewModel.onLightnessChanged(it) },
+                onValueChange = ActionLightnessChangeHandler(viewModel),
                 startColor = Color(0xFF111111),
                 endColor = Color(0xFFFFFFFF),
                 range = 0.1f..0.9f
@@ -194,7 +194,7 @@ fun ActionScreen(
         SliderSection("Impact (Shape Size)") {
             GradientSlider(
                 value = state.selectedShapeSize,
-                onValueChange = { viewModel.onShapeSizeChanged(it) },
+                onValueChange = ActionShapeSizeChangeHandler(viewModel),
                 startColor = previewColor.copy(alpha = 0.2f),
                 endColor = previewColor,
                 range = 0.2f..1.0f
@@ -205,7 +205,7 @@ fun ActionScreen(
         SliderSection("Depth (Opacity)") {
             GradientSlider(
                 value = state.selectedShapeOpacity,
-                onValueChange = { viewModel.onShapeOpacityChanged(it) },
+                onValueChange = ActionShapeOpacityChangeHandler(viewModel),
                 startColor = Color.Transparent,
                 endColor = previewColor,
                 range = 0.2f..1.0f
