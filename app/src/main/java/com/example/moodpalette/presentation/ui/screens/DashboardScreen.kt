@@ -96,7 +96,7 @@ fun DashboardScreen(
             modifier = Modifier.horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(6.dp)
         ) {
-            monthEntries.forEach { MoodSwatch(it, 28.dp) }
+            monthEntries.forEach { MoodSwatch(it, 28.dp, Modifier.semantics { contentDescription = it.date }) }
         }
 
         Text("History", color = OnSurface, fontWeight = FontWeight.SemiBold)
@@ -124,18 +124,17 @@ fun DashboardScreen(
 }
 
 /**
- * The entry's colour at its opacity, as a circle; described by its date for accessibility.
+ * The entry's colour at its opacity, as a circle.
  */
 @Composable
-private fun MoodSwatch(entry: MoodEntry, size: Dp) {
+private fun MoodSwatch(entry: MoodEntry, size: Dp, modifier: Modifier = Modifier) {
     Box(
-        Modifier
+        modifier
             .size(size)
             .clip(CircleShape)
             .background(
                 hslToComposeColor(entry.colorHue, entry.colorSaturation, entry.colorLightness)
                     .copy(alpha = entry.shapeOpacity)
             )
-            .semantics { contentDescription = entry.date }
     )
 }
