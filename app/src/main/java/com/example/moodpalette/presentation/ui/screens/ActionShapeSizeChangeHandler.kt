@@ -6,7 +6,7 @@ import com.example.moodpalette.presentation.viewmodel.AppViewModel
  * Passes the shape size straight to the view model, with no clamping or checks.
  */
 internal class ActionShapeSizeChangeHandler(private val viewModel: AppViewModel) :
-    (@ParameterName(name = "size") Float) -> Unit {
+    (Float) -> Unit {
     override fun invoke(size: Float) {
         viewModel.onShapeSizeChange(size)
     }
