@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  * Room data-access implementation for mood_entries; every query runs through the database handed
  * in here.
  */
-@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL", "UNREACHABLE_CODE", "UNREACHABLE_CODE")
+@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL", "UNREACHABLE_CODE")
 public class MoodDao_Impl(
   __db: RoomDatabase,
 ) : MoodDao {
