@@ -184,7 +184,7 @@ fun ActionScreen(
                 value = state.selectedLightness,
                 onValueChange = ActionLightnessChangeHandler(viewModel),
                 startColor = Color(0xFF111111),
-                endColor = Color(0xFFFFFFFF),
+                endColor = Color.White,
                 range = 0.1f..0.9f
             )
         }
@@ -289,9 +289,9 @@ private fun HueSlider(hue: Float, onHueChange: (Float) -> Unit) {
     // remember keeps the list across recompositions.
     val hueColors = remember {
         listOf(
-            Color(0xFFFF0000), Color(0xFFFFFF00), Color(0xFF00FF00),
-            Color(0xFF00FFFF), Color(0xFF0000FF), Color(0xFFFF00FF),
-            Color(0xFFFF0000)
+            Color.Red, Color.Yellow, Color.Green,
+            Color.Cyan, Color.Blue, Color.Magenta,
+            Color.Red
         )
     }
     // An 18dp corner on a 36dp height gives fully rounded ends.
