@@ -50,12 +50,12 @@ class AppViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(selectedHue = hue)
     }
 
-    fun onSaturationChange(sat: Float) {
-        _uiState.value = _uiState.value.copy(selectedSaturation = sat)
+    fun onSaturationChange(saturation: Float) {
+        _uiState.value = _uiState.value.copy(selectedSaturation = saturation)
     }
 
-    fun onLightnessChange(l: Float) {
-        _uiState.value = _uiState.value.copy(selectedLightness = l)
+    fun onLightnessChange(lightness: Float) {
+        _uiState.value = _uiState.value.copy(selectedLightness = lightness)
     }
 
     fun onShapeSizeChange(size: Float) {
